@@ -100,7 +100,7 @@ public class TCPPort {
 				mTCPEventThread.interrupt();		
 				while(loop>0){
 					try{
-						if(!mTCPEventThread.isAlive()){
+						if(mTCPEventThread.isAlive()){
 							try {
 								Thread.sleep(1);
 							} catch (InterruptedException e) {

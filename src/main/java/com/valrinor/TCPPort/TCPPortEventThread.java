@@ -30,23 +30,23 @@ public class  TCPPortEventThread	extends Thread {
 
 		
 		try {
-			// read returns -1 at end of stream, which becomes byte -1 and is not detected here;
-			// the loop ends only on an IOException.
+			// The loop ends when read returns -1 at end of stream, or on an IOException.
 			for(;;) {
 				// Block on the first byte, then take whatever else is already available
-				tmp=(byte)TCPIn.read();				
+				int first=TCPIn.read();
+				if(first<0)
+					break;
+				tmp=(byte)first;
 				
 				ndata=TCPIn.available();
-				if(ndata>0){
-					len=ndata;
-					// Slot 0 holds the byte that was already read, so the buffer is one longer
-					// than the available count.
-					data=new byte[len+1];
-					TCPIn.read(data,1,len);
-					data[0]=tmp;		
-					mTCPPort.fireOnDataEvent(new TCPPortEvent(this,data.clone()));
-					data=null;
-				}
+				len=ndata;
+				// Slot 0 holds the byte that was already read, so the buffer is one longer
+				// than the available count.
+				data=new byte[len+1];
+				TCPIn.read(data,1,len);
+				data[0]=tmp;		
+				mTCPPort.fireOnDataEvent(new TCPPortEvent(this,data.clone()));
+				data=null;
 			}
 		}catch (IOException e) {			
 			e.printStackTrace();

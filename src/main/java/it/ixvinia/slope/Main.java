@@ -68,7 +68,8 @@ public class Main {
 
 			// Connect to the Reader and set the RFID Source
 			CAENRFIDReader rfidReader = new CAENRFIDReader();
-			rfidReader.Connect(CAENRFIDPort.CAENRFID_TCP, "192.168.0.1");
+			rfidReader.Connect(CAENRFIDPort.CAENRFID_TCP, System.getProperty("slope.reader", "192.168.0.1"));
+			rfidReader.addCAENRFIDEventListener(new SlopeCAENRFIDEventListener());
 			
 			// Set the TX power
 			if (args.length == 1) {
