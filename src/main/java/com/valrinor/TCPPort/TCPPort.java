@@ -81,13 +81,15 @@ public class TCPPort {
 	}
 	
 	/**
-	 * If connect never started the thread, closing the socket is enough; otherwise the short sleep
-	 * gives in-flight data time to arrive before the socket is closed.
+	 * If connect never started the thread, closing the socket, if it was opened, is enough;
+	 * otherwise the short sleep gives in-flight data time to arrive before the socket is closed.
 	 */
 	public void close() throws CAENRFIDException {
 		try {
-			if((mTCPEventThread.getState().equals(Thread.State.NEW)))
-				mSocket.close();
+			if((mTCPEventThread.getState().equals(Thread.State.NEW))) {
+				if(mSocket!=null)
+					mSocket.close();
+			}
 			else{
 				try {
 					Thread.sleep(100);
