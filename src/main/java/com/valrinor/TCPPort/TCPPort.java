@@ -60,19 +60,11 @@ public class TCPPort {
 	}
 
 	public InputStream getInputStream() throws IOException{
-		try {
-			return mSocket.getInputStream();
-		} catch (IOException e) {
-			throw e;
-		}
+		return mSocket.getInputStream();
 	}
 
 	public OutputStream getOutputStream() throws IOException {
-		try {
-			return mSocket.getOutputStream();
-		} catch (IOException e) {
-			throw e;
-		} 		
+		return mSocket.getOutputStream();
 	}       
 	
 	
@@ -86,7 +78,7 @@ public class TCPPort {
 	 */
 	public void close() throws CAENRFIDException {
 		try {
-			if((mTCPEventThread.getState().equals(Thread.State.NEW))) {
+			if(mTCPEventThread.getState().equals(Thread.State.NEW)) {
 				if(mSocket!=null)
 					mSocket.close();
 			}
