@@ -9,9 +9,9 @@ public class  TCPPortEventThread	extends Thread {
 	
 	protected TCPPort  mTCPPort=null; 
 	
-	public TCPPortEventThread(TCPPort BTPort) {
+	public TCPPortEventThread(TCPPort port) {
        
-        mTCPPort = BTPort;
+        mTCPPort = port;
 		// Daemon, so a thread still blocked on the socket does not keep the JVM alive.
 		setDaemon(true);
     }
@@ -19,13 +19,11 @@ public class  TCPPortEventThread	extends Thread {
 	
 	 public void run() {
 		 InputStream TCPIn = null;
-		 int ndata=0;
 		 try {
 			 TCPIn = mTCPPort.getInputStream();
 		 } catch (IOException e1) {
 		}
 		 byte[] data=null;	
-		 byte tmp=0;
 		 int len=0;
 
 		
@@ -36,15 +34,13 @@ public class  TCPPortEventThread	extends Thread {
 				int first=TCPIn.read();
 				if(first<0)
 					break;
-				tmp=(byte)first;
 				
-				ndata=TCPIn.available();
-				len=ndata;
+				len=TCPIn.available();
 				// Slot 0 holds the byte that was already read, so the buffer is one longer
 				// than the available count.
 				data=new byte[len+1];
 				TCPIn.read(data,1,len);
-				data[0]=tmp;		
+				data[0]=(byte)first;		
 				mTCPPort.fireOnDataEvent(new TCPPortEvent(this,data.clone()));
 				data=null;
 			}
