@@ -12,10 +12,8 @@ import java.util.ArrayList;
 public class SlopeCAENRFIDEventListener implements CAENRFIDEventListener {
 	@Override
 	public void CAENRFIDTagNotify(CAENRFIDEvent caenrfidEvent) {
-		ArrayList data;
-		
 		// A null result here would make the toString call below throw.
-		data = caenrfidEvent.getData();
+		ArrayList data = caenrfidEvent.getData();
 		
 		System.out.println("data="+data.toString());
 		
